@@ -1,0 +1,50 @@
+package com.obrolor.photoframe.womensareephotoframe;
+
+import android.graphics.Bitmap;
+
+public class SaveFinalImageBitmap {
+	
+	private static SaveFinalImageBitmap instance = null;
+	private Bitmap savedFirstBitmap;
+	private Bitmap savedSecondBitmap;
+	private int frameno;
+
+	public static SaveFinalImageBitmap getInstance() {
+
+		if (instance == null) {
+			instance = new SaveFinalImageBitmap();
+		}
+
+		return instance;
+	}
+
+	public Bitmap getFirstBitmap() {
+		return savedFirstBitmap;
+	}
+
+	public int getFrameNumber() {
+		return frameno;
+	}
+
+	public Bitmap getSecondBitmap() {
+		return savedSecondBitmap;
+	}
+
+	public void setFirstBitmap(Bitmap param) {
+		savedFirstBitmap = param;
+
+	}
+
+	
+	public void setFrameNumber(int param) {
+		frameno = param;
+
+	}
+
+	
+
+	public void setSecondBitmap(Bitmap param) {
+		savedSecondBitmap = param;
+	}
+
+}
