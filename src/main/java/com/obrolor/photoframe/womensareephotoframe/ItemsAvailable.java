@@ -1,0 +1,10 @@
+package com.obrolor.photoframe.womensareephotoframe;
+
+public class ItemsAvailable {
+
+	int drawableId;
+
+	public ItemsAvailable(int drawableId) {
+		this.drawableId = drawableId;
+	}
+}
