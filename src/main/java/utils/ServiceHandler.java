@@ -9,10 +9,8 @@ import java.util.Map;
 
 public class ServiceHandler {
 
-	public final static int GET = 1;
-
 	/*
-	 * Only GET without params is called: the body of a 200 answer becomes the html content
+	 * The app calls only method 1, GET, with no params: the body of a 200 answer becomes the html content
 	 */
 	public MyResponcebean makeServiceCall(String url, int method, Map<String, String> params) {
 		MyResponcebean myResponcebean = new MyResponcebean();
