@@ -18,4 +18,7 @@ public class NativeExpressAdView extends View {
 
 	public void loadAd(AdRequest adRequest) {
 	}
+
+	public void destroy() {
+	}
 }

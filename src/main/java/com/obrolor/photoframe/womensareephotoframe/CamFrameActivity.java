@@ -18,6 +18,7 @@ public class CamFrameActivity extends Activity {
 
 	private ImageView imgPhoto, imgFrame;
 	private ArrayList<ItemsAvailable> frames = new ArrayList<ItemsAvailable>();
+	private Bitmap photo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class CamFrameActivity extends Activity {
 		frames.add(new ItemsAvailable(R.drawable.frame1));
 		frames.add(new ItemsAvailable(R.drawable.frame2));
 		frames.add(new ItemsAvailable(R.drawable.frame3));
-		setFrame(0);
+		setFrame(savedInstanceState == null ? 0 : SaveFinalImageBitmap.getInstance().getFrameNumber());
 
 		GridView gridFrames = (GridView) findViewById(R.id.gridFrames);
 		gridFrames.setAdapter(new MyAdapter(this, R.layout.grid_item, frames));
@@ -52,7 +53,18 @@ public class CamFrameActivity extends Activity {
 			}
 		});
 
-		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+		if (savedInstanceState == null) {
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+		} else {
+			photo = savedInstanceState.getParcelable("photo");
+			imgPhoto.setImageBitmap(photo);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo", photo);
 	}
 
 	private void setFrame(int position) {
@@ -64,7 +76,8 @@ public class CamFrameActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
-			imgPhoto.setImageBitmap((Bitmap) data.getExtras().get("data"));
+			photo = (Bitmap) data.getExtras().get("data");
+			imgPhoto.setImageBitmap(photo);
 		} else {
 			finish();
 		}

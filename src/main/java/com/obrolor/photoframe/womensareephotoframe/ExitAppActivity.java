@@ -379,6 +379,14 @@ public class ExitAppActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mNativeExpressAdView != null) {
+            mNativeExpressAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private class GetApps extends AsyncTask<Void, Void, Void> {
 
         @Override

@@ -324,6 +324,14 @@ public class MainActivity extends Activity {
 		startAppAd.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mNativeExpressAdView != null) {
+			mNativeExpressAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	private class GetApps extends AsyncTask<Void, Void, Void> {
 
 		@Override

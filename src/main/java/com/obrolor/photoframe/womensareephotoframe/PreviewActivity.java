@@ -92,12 +92,18 @@ public class PreviewActivity extends Activity {
 		try {
 			imgfilePath.createNewFile();
 			FileOutputStream fo = new FileOutputStream(imgfilePath);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 			MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_save), Toast.LENGTH_SHORT).show();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			imgfilePath.delete();
+			imgfilePath = null;
+			setCustomToastLayout(getResources().getString(R.string.msg_error));
 		}
 	}
 
@@ -165,6 +171,9 @@ public class PreviewActivity extends Activity {
 						+ "https://play.google.com/store/apps/details?id=" + getPackageName());
 				if (imgfilePath == null) {
 					saveImage(loadBitmapFromView(findViewById(R.id.imgImage)));
+					if (imgfilePath == null) {
+						return;
+					}
 				}
 
 				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imgfilePath));
@@ -231,6 +240,12 @@ public class PreviewActivity extends Activity {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.setView(layout);
 		toast.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	/*

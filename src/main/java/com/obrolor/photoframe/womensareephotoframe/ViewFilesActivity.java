@@ -69,16 +69,20 @@ public class ViewFilesActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			File[] files = targetDirector.listFiles();
+			if (files == null) {
+				return null;
+			}
 
 			int fileCount = files.length;
 			for (int i = 0; i <= fileCount - 1; i++) {
 
-				// The same file is published again for as long as the task is cancelled
-				do {
-					File file = files[i];
+				File file = files[i];
 
-					publishProgress(file.getAbsolutePath());
-				} while (isCancelled());
+				publishProgress(file.getAbsolutePath());
+				// Stop publishing once the task is cancelled
+				if (isCancelled()) {
+					break;
+				}
 			}
 
 			return null;

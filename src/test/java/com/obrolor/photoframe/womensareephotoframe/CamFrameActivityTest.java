@@ -1,6 +1,7 @@
 package com.obrolor.photoframe.womensareephotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -28,12 +30,14 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CamFrameActivityTest {
 
+	private ActivityController<CamFrameActivity> controller;
 	private CamFrameActivity activity;
 	private Intent camera;
 
 	@Before
 	public void openCamera() {
-		activity = Robolectric.buildActivity(CamFrameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(CamFrameActivity.class).setup();
+		activity = controller.get();
 		camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 	}
@@ -77,5 +81,22 @@ public class CamFrameActivityTest {
 	public void cancelledCameraClosesTheScreen() {
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rotationKeepsThePhotoAndFrameWithoutAskingTheCameraAgain() {
+		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		GridView frames = (GridView) activity.findViewById(R.id.gridFrames);
+		shadowOf(Looper.getMainLooper()).idle();
+		frames.performItemClick(frames.getChildAt(2), 2, frames.getItemIdAtPosition(2));
+
+		activity = controller.recreate().get();
+
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable()).getBitmap();
+		assertTrue(photo.sameAs(shown));
+		assertEquals(2, SaveFinalImageBitmap.getInstance().getFrameNumber());
 	}
 }

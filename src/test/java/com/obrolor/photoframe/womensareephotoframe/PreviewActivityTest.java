@@ -2,6 +2,7 @@ package com.obrolor.photoframe.womensareephotoframe;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,21 @@ public class PreviewActivityTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(Uri.fromFile(saved[0]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void failedSaveIsNotSharedAndIsTriedAgain() throws Exception {
+		File folder = TestSupport.photoFolder();
+		TestSupport.removePhotos();
+		folder.getParentFile().mkdirs();
+		folder.createNewFile();
+
+		activity.findViewById(R.id.done_share).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(ShadowToast.showedCustomToast(activity.getString(R.string.msg_error), R.id.toastText));
+
+		folder.delete();
+		activity.findViewById(R.id.done_save).performClick();
+		assertEquals(1, folder.listFiles().length);
 	}
 }

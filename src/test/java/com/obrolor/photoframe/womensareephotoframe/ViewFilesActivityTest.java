@@ -32,6 +32,7 @@ public class ViewFilesActivityTest {
 	static ViewFilesActivity openList() throws Exception {
 		final ViewFilesActivity activity = Robolectric.buildActivity(ViewFilesActivity.class).setup().get();
 		TestSupport.waitFor(() -> activity.myAsyncTaskLoadFiles.getStatus() == AsyncTask.Status.FINISHED);
+		activity.myAsyncTaskLoadFiles.get();
 		return activity;
 	}
 
@@ -55,9 +56,15 @@ public class ViewFilesActivityTest {
 	}
 
 	@Test
-	public void emptyFolderShowsAnEmptyGrid() throws Exception {
+	public void emptyOrUnreadableFolderShowsAnEmptyGrid() throws Exception {
 		GridView grid = (GridView) openList().findViewById(R.id.gridview);
 		assertEquals(0, grid.getAdapter().getCount());
 		assertEquals(0, grid.getChildCount());
+
+		TestSupport.removePhotos();
+		TestSupport.photoFolder().getParentFile().mkdirs();
+		TestSupport.photoFolder().createNewFile();
+		grid = (GridView) openList().findViewById(R.id.gridview);
+		assertEquals(0, grid.getAdapter().getCount());
 	}
 }
