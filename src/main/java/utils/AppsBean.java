@@ -22,7 +22,7 @@ public class AppsBean implements Serializable{
 		AppImage = appImage;
 	}
 	
-	public String getAppTtile() {
+	public String getAppTitle() {
 		return AppTitle;
 	}
 

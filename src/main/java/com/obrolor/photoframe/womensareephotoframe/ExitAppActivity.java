@@ -418,39 +418,39 @@ public class ExitAppActivity extends Activity {
     public void setupApps(ArrayList<AppsBean> appsbeanList){
         try{
             img_app1.setTag(appsbeanList.get(0).getAppLink());
-            txt_app1.setText(appsbeanList.get(0).getAppTtile());
+            txt_app1.setText(appsbeanList.get(0).getAppTitle());
             Ion.with(img_app1).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(0).getAppImage());
 
             img_app2.setTag(appsbeanList.get(1).getAppLink());
-            txt_app2.setText(appsbeanList.get(1).getAppTtile());
+            txt_app2.setText(appsbeanList.get(1).getAppTitle());
             Ion.with(img_app2).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(1).getAppImage());
 
             img_app3.setTag(appsbeanList.get(2).getAppLink());
-            txt_app3.setText(appsbeanList.get(2).getAppTtile());
+            txt_app3.setText(appsbeanList.get(2).getAppTitle());
             Ion.with(img_app3).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(2).getAppImage());
 
             img_app4.setTag(appsbeanList.get(3).getAppLink());
-            txt_app4.setText(appsbeanList.get(3).getAppTtile());
+            txt_app4.setText(appsbeanList.get(3).getAppTitle());
             Ion.with(img_app4).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(3).getAppImage());
 
             img_app5.setTag(appsbeanList.get(4).getAppLink());
-            txt_app5.setText(appsbeanList.get(4).getAppTtile());
+            txt_app5.setText(appsbeanList.get(4).getAppTitle());
             Ion.with(img_app5).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(4).getAppImage());
 
             img_app6.setTag(appsbeanList.get(5).getAppLink());
-            txt_app6.setText(appsbeanList.get(5).getAppTtile());
+            txt_app6.setText(appsbeanList.get(5).getAppTitle());
             Ion.with(img_app6).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(5).getAppImage());
 
             img_app7.setTag(appsbeanList.get(6).getAppLink());
-            txt_app7.setText(appsbeanList.get(6).getAppTtile());
+            txt_app7.setText(appsbeanList.get(6).getAppTitle());
             Ion.with(img_app7).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(6).getAppImage());
 
             img_app8.setTag(appsbeanList.get(7).getAppLink());
-            txt_app8.setText(appsbeanList.get(7).getAppTtile());
+            txt_app8.setText(appsbeanList.get(7).getAppTitle());
             Ion.with(img_app8).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(7).getAppImage());
 
             img_app9.setTag(appsbeanList.get(8).getAppLink());
-            txt_app9.setText(appsbeanList.get(8).getAppTtile());
+            txt_app9.setText(appsbeanList.get(8).getAppTitle());
             Ion.with(img_app9).placeholder(R.drawable.preview_img).error(R.drawable.error_img).load(appsbeanList.get(8).getAppImage());
 
         }catch (Exception ex){

@@ -31,12 +31,12 @@ public class CommonmethodsTest {
 		ArrayList<AppsBean> apps = new Commonmethods().getAppsList();
 
 		assertEquals(9, apps.size());
-		assertEquals("Men Suit Photo Frame", apps.get(0).getAppTtile());
+		assertEquals("Men Suit Photo Frame", apps.get(0).getAppTitle());
 		assertEquals("https://play.google.com/store/apps/details?id=com.obrolor.photoframe.mensuitphotoframe",
 				apps.get(0).getAppLink());
 		assertEquals("http://127.0.0.1:" + TestSupport.catalog.getAddress().getPort() + "/images/app1.png",
 				apps.get(0).getAppImage());
-		assertEquals("Wedding Photo Frame", apps.get(8).getAppTtile());
+		assertEquals("Wedding Photo Frame", apps.get(8).getAppTitle());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class ExitAppActivityTest {
 		TextView[] titles = { activity.txt_app1, activity.txt_app2, activity.txt_app3, activity.txt_app4,
 				activity.txt_app5, activity.txt_app6, activity.txt_app7, activity.txt_app8, activity.txt_app9 };
 		for (int i = 0; i < titles.length; i++) {
-			assertEquals(apps.get(i).getAppTtile(), titles[i].getText().toString());
+			assertEquals(apps.get(i).getAppTitle(), titles[i].getText().toString());
 		}
 
 		activity.img_app1.performClick();
