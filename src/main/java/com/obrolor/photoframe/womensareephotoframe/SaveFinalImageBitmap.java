@@ -30,21 +30,21 @@ public class SaveFinalImageBitmap {
 		return savedSecondBitmap;
 	}
 
-	public void setFirstBitmap(Bitmap param) {
-		savedFirstBitmap = param;
+	public void setFirstBitmap(Bitmap bitmap) {
+		savedFirstBitmap = bitmap;
 
 	}
 
 	
-	public void setFrameNumber(int param) {
-		frameno = param;
+	public void setFrameNumber(int frameNumber) {
+		frameno = frameNumber;
 
 	}
 
 	
 
-	public void setSecondBitmap(Bitmap param) {
-		savedSecondBitmap = param;
+	public void setSecondBitmap(Bitmap bitmap) {
+		savedSecondBitmap = bitmap;
 	}
 
 }
