@@ -305,8 +305,8 @@ public class MainActivity extends Activity {
 		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 	}
 
-	public void setStartAppshowSplashAds(Bundle begg) {
-		StartAppAd.showSplash(this, begg);
+	public void setStartAppshowSplashAds(Bundle savedInstanceState) {
+		StartAppAd.showSplash(this, savedInstanceState);
 	}
 
 	public void setStartAppInterstitialAds() {

@@ -53,8 +53,8 @@ public class PreviewActivity extends Activity {
 
 	private StartAppAd startAppAd = new StartAppAd(this);
 
-	private void MakeSureFileWasCreatedThenMakeAvabile(File APP_FILE_PATH) {
-		MediaScannerConnection.scanFile(PreviewActivity.this, new String[] { APP_FILE_PATH.toString() }, null,
+	private void MakeSureFileWasCreatedThenMakeAvabile(File imageFile) {
+		MediaScannerConnection.scanFile(PreviewActivity.this, new String[] { imageFile.toString() }, null,
 				new MediaScannerConnection.OnScanCompletedListener() {
 					public void onScanCompleted(String path, Uri uri) {
 					}
@@ -138,8 +138,8 @@ public class PreviewActivity extends Activity {
 		im.setImageBitmap(bm);
 
 		wallpaper = (Button) findViewById(R.id.btn_wallpaper);
-		Button semdfrom = (Button) findViewById(R.id.done_share);
-		Button semd = (Button) findViewById(R.id.done_save);
+		Button btn_share = (Button) findViewById(R.id.done_share);
+		Button btn_save = (Button) findViewById(R.id.done_save);
 		TextView txt_save = (TextView) findViewById(R.id.txtSave);
 		wallpaperManager = WallpaperManager.getInstance(this);
 
@@ -159,7 +159,7 @@ public class PreviewActivity extends Activity {
 			}
 		});
 
-		semdfrom.setOnClickListener(new View.OnClickListener() {
+		btn_share.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -181,7 +181,7 @@ public class PreviewActivity extends Activity {
 			}
 		});
 
-		semd.setOnClickListener(new View.OnClickListener() {
+		btn_save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -269,8 +269,8 @@ public class PreviewActivity extends Activity {
 		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 	}
 
-	public void setStartAppshowSplashAds(Bundle begg) {
-		StartAppAd.showSplash(this, begg);
+	public void setStartAppshowSplashAds(Bundle savedInstanceState) {
+		StartAppAd.showSplash(this, savedInstanceState);
 	}
 
 	public void setStartAppInterstitialAds() {
