@@ -55,18 +55,18 @@ public class MainActivity extends Activity {
 
 				Resources r = getResources();
 				DisplayMetrics dm = r.getDisplayMetrics();
-				float screenHeight = adHeight / dm.density;
-				float screenWidth = adWidth / dm.density;
+				float dpHeight = adHeight / dm.density;
+				float dpWidth = adWidth / dm.density;
 
-				int adWidth1=(int)screenWidth;
-				int adHeight2=	(int)screenHeight;
+				int adWidthDp=(int)dpWidth;
+				int adHeightDp=	(int)dpHeight;
 
 				// Load the Native Express ad.
 				LinearLayout layout = new LinearLayout(MainActivity.this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 
 				mNativeExpressAdView = new NativeExpressAdView(getApplicationContext());
-				mNativeExpressAdView.setAdSize(new AdSize(adWidth1, adHeight2));
+				mNativeExpressAdView.setAdSize(new AdSize(adWidthDp, adHeightDp));
 				mNativeExpressAdView.setAdUnitId(getResources().getString(R.string.admob_native));
 
 				AdRequest.Builder builder = new AdRequest.Builder();
