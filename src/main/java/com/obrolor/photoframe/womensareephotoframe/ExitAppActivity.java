@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ public class ExitAppActivity extends Activity {
     TextView txt_app1,txt_app2,txt_app3,txt_app4,txt_app5,txt_app6,txt_app7,txt_app8,txt_app9;
     Commonmethods commonmethods=null;
 
-    ArrayList<AppsBean> appsbeanArrayList =new ArrayList();
+    ArrayList<AppsBean> appsbeanArrayList =new ArrayList<AppsBean>();
 
     private NativeExpressAdView mNativeExpressAdView;
 
@@ -63,7 +62,7 @@ public class ExitAppActivity extends Activity {
                 mNativeExpressAdView.setAdSize(new AdSize(adWidth,adHeight));
                 mNativeExpressAdView.setAdUnitId(getResources().getString(R.string.admob_native));
 
-                com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
                 linearLayout.addView(mNativeExpressAdView);
                 mNativeExpressAdView.loadAd(adRequestBuilder.build());
@@ -348,14 +347,14 @@ public class ExitAppActivity extends Activity {
                         }
                     }
                 });
-                ((Button) findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+                findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(ExitAppActivity.this,MainActivity.class));
                         finish();
                     }
                 });
-                ((Button) findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
+                findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
