@@ -38,18 +38,18 @@ public class Commonmethods {
 
 			if (success == 1) 
 			{
-				JSONArray jsonArray_categories = jsonObject.getJSONArray("result");
+				JSONArray jsonArray_apps = jsonObject.getJSONArray("result");
 
-				if (jsonArray_categories != null && jsonArray_categories.length() != 0) 
+				if (jsonArray_apps != null && jsonArray_apps.length() != 0) 
 				{	
-					for (int j = 0; j < jsonArray_categories.length(); j++) 
+					for (int j = 0; j < jsonArray_apps.length(); j++) 
 					{
 					
-							JSONObject jsonObject_single_sayari = jsonArray_categories.getJSONObject(j);
+							JSONObject jsonObject_app = jsonArray_apps.getJSONObject(j);
 							AppsBean appsBean=new AppsBean();
-							appsBean.setAppImage(jsonObject_single_sayari.getString("app_image"));
-							appsBean.setAppLink(jsonObject_single_sayari.getString("app_url"));
-							appsBean.setAppTitle(jsonObject_single_sayari.getString("app_name"));
+							appsBean.setAppImage(jsonObject_app.getString("app_image"));
+							appsBean.setAppLink(jsonObject_app.getString("app_url"));
+							appsBean.setAppTitle(jsonObject_app.getString("app_name"));
 							appsbeanArrayList.add(appsBean);
 					}
 				}
