@@ -38,11 +38,11 @@ public class PreviewActivity extends Activity {
 	private Bitmap bm;
 	private int width, height;
 	private ProgressDialog m_ProgressDialog = null;
-	private Runnable viewOrders;
+	private Runnable dismissProgressLater;
 	private File imgfilePath;
 	private static File APP_FILE_PATH;
 	private String checkActivity;
-	private Runnable returnRes = new Runnable() {
+	private Runnable dismissProgress = new Runnable() {
 
 		@Override
 		public void run() {
@@ -61,10 +61,10 @@ public class PreviewActivity extends Activity {
 				});
 	}
 
-	private void getOrders() {
+	private void waitThenDismissProgress() {
 		try {
 			Thread.sleep(3000);
-			runOnUiThread(returnRes);
+			runOnUiThread(dismissProgress);
 		} catch (Exception e) {
 		}
 	}
@@ -121,9 +121,9 @@ public class PreviewActivity extends Activity {
 		height = dm.heightPixels;
 		width = dm.widthPixels;
 
-		viewOrders = new Runnable() {
+		dismissProgressLater = new Runnable() {
 			public void run() {
-				getOrders();
+				waitThenDismissProgress();
 			}
 
 		};
@@ -191,7 +191,7 @@ public class PreviewActivity extends Activity {
 
 					}
 
-					Thread thread = new Thread(null, viewOrders, "MagentoBackground");
+					Thread thread = new Thread(null, dismissProgressLater, "MagentoBackground");
 					thread.start();
 					m_ProgressDialog = ProgressDialog.show(PreviewActivity.this, "Please wait...", "Saving...", true);
 					setStartAppshowSliderAds();
@@ -210,7 +210,7 @@ public class PreviewActivity extends Activity {
 						saveImage(loadBitmapFromView(findViewById(R.id.imgImage)));
 					}
 
-					Thread thread = new Thread(null, viewOrders, "MagentoBackground");
+					Thread thread = new Thread(null, dismissProgressLater, "MagentoBackground");
 					thread.start();
 					m_ProgressDialog = ProgressDialog.show(PreviewActivity.this, "Please wait...", "Saving...", true);
 					setStartAppshowSliderAds();
